@@ -18,9 +18,10 @@ abstract class BasePreviewActivity : BaseActivity() {
 
     private lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
 
-    override fun onCreate(savedInstanceState: Bundle?)
+    // Runs after the subclass's onCreate has set the layout that holds the preview view.
+    override fun onPostCreate(savedInstanceState: Bundle?)
     {
-        super.onCreate(savedInstanceState)
+        super.onPostCreate(savedInstanceState)
         // Check for camera permission
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             // Request camera permission if it has not been granted
@@ -46,8 +47,7 @@ abstract class BasePreviewActivity : BaseActivity() {
     private fun startCameraPreview()
     {
         Log.d("BasePreviewActivity", "startCameraPreview")
-        // Gives up when the preview view is not in the current layout, e.g. before setContentView
-        // has run.
+        // Gives up when the current layout holds no preview view.
         findViewById<PreviewView>(getPreviewViewId()) ?: return
         cameraProviderFuture = ProcessCameraProvider.getInstance(this)
         // The listener runs on the main thread once the future is done, so get() returns without
