@@ -2,7 +2,6 @@ package com.prisaza.fakecalls
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.hardware.camera2.params.StreamConfigurationMap
