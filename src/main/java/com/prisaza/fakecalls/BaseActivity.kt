@@ -10,7 +10,7 @@ import intellije.com.news.ads.ie.IEInterstitialAdsAgent
 open class BaseActivity : AppCompatActivity() {
     private var interstitialAd: AbsInterstitialAd? = null
     private var isAdResponded: Boolean = false
-    private var onPause = false
+    private var isPaused = false
 
     fun showInterstitialAd(then: () -> Unit = {}) {
         if (interstitialAd != null) {
@@ -38,12 +38,12 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        onPause = false
+        isPaused = false
     }
 
     override fun onPause() {
         super.onPause()
-        onPause = true
+        isPaused = true
     }
 
     fun loadInterstitialAd(forceShow: Boolean = false) {
@@ -60,7 +60,7 @@ open class BaseActivity : AppCompatActivity() {
                     interstitialAd = ad
                     // A forced show is skipped while paused, so a late load never pops up over the
                     // background.
-                    if (forceShow && !onPause)
+                    if (forceShow && !isPaused)
                         showInterstitialAd()
                 }
             })
