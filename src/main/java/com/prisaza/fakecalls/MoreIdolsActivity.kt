@@ -361,7 +361,7 @@ class MoreIdolsActivity : BaseActivity() {
         val array = arrayOf("com.example.first.","com.example.second.","com.example.third.")
         // The result is used as an index into a three-element array. It must fall in 0..2, or the
         // lookup throws ArrayIndexOutOfBoundsException.
-        val index = CommonUtil.getRandom(3,0)
+        val index = CommonUtil.getRandom(array.size, 0)
         return array[index]
     }
 
